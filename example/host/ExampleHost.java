@@ -42,7 +42,6 @@ public class ExampleHost {
     public static final MobEffect POISON = ForgeRegistries.MOB_EFFECTS.register("minecraft:poison", new MobEffect(MobEffectCategory.HARMFUL));
     public static final MobEffect SLOWNESS = ForgeRegistries.MOB_EFFECTS.register("minecraft:slowness", new MobEffect(MobEffectCategory.HARMFUL));
     public static final MobEffect REGENERATION = ForgeRegistries.MOB_EFFECTS.register("minecraft:regeneration", new MobEffect(MobEffectCategory.BENEFICIAL));
-    public static final MobEffect GLOWING = ForgeRegistries.MOB_EFFECTS.register("minecraft:glowing", new MobEffect(MobEffectCategory.NEUTRAL));
 
     /** Forge's part: builds the @Mod class, reads the configs it registered and tells it they are loaded. */
     public static void start(Path configDir) throws IOException {
