@@ -156,8 +156,7 @@ public class HealerCache {
         // Pre-bake the Mod Settings
         Map<String, RangeSettings> autoRangeMap = new HashMap<>();
         // Mod settings are keyed by namespace, and a repeated mod id keeps the last entry.
-        for (String rawEntry : autoRangeList) {
-            String entry = rawEntry.replace("'", "").replace("\"", "").trim();
+        for (String entry : autoRangeList) {
             String[] parts = entry.split(",");
             String modId = parts[0].trim();
 
@@ -180,8 +179,7 @@ public class HealerCache {
         }
 
         Map<String, FrenzySettings> autoFrenzyMap = new HashMap<>();
-        for (String rawEntry : autoFrenzyList) {
-            String entry = rawEntry.replace("'", "").replace("\"", "").trim();
+        for (String entry : autoFrenzyList) {
             String[] parts = entry.split(",");
             String modId = parts[0].trim();
 
@@ -234,7 +232,7 @@ public class HealerCache {
         // collapse in the set.
         for (String rawEntry : HealerConfig.CUSTOM_EFFECTS_TO_CLEANSE.get()) {
             String entry = rawEntry.replace("'", "").replace("\"", "").trim();
-            ResourceLocation id = ResourceLocation.m_135820_(entry.trim());
+            ResourceLocation id = ResourceLocation.m_135820_(entry);
             if (id != null && ForgeRegistries.MOB_EFFECTS.containsKey(id)) {
                 CUSTOM_CLEANSE_SET.add(ForgeRegistries.MOB_EFFECTS.getValue(id));
             }
